@@ -29,7 +29,7 @@ public fun TreeView(
     elementModifier: LazyItemScope.() -> Modifier = { Modifier },
     stateLazyList: LazyListState = rememberLazyListState(),
     childrenIndent: Dp = 20.dp,
-    directoryFoldView: @Composable (Boolean) -> Unit = {},
+    directoryFoldView: @Composable (Boolean) -> Unit = TreeViewFoldIcon,
     directoryFoldViewWidth: Dp = 20.dp
 ) {
     // reCompose the RootUI, whenever something critical is updated.
@@ -94,12 +94,12 @@ fun LazyListScope.AddRecursively(
                                 .onClick {
                                     // Flipping the fold state changes which descendants the list
                                     // emits.
-                                    c.isFolded().value = !(c.isFolded().value)
+                                    c.isFolded.value = !(c.isFolded.value)
                                 },
                             contentAlignment = Alignment.TopStart
                         ) {
                             // The toggle view receives the current fold state to draw.
-                            directoryFoldView(c.isFolded().value)
+                            directoryFoldView(c.isFolded.value)
                         }
                     } else {
                         // Leaves reserve the same width as the toggle so their views line up with
@@ -113,7 +113,7 @@ fun LazyListScope.AddRecursively(
             }
 
             // Iterate recursively over children, if `isFolded` is false.
-            if (c.isFolded().value == false) {
+            if (c.isFolded.value == false) {
                 // Example: with 20.dp indent, a grandchild of the root sits at level 1, padded
                 // 20.dp.
                 AddRecursively(
