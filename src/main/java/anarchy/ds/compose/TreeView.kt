@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
  * depth, so only rows on screen are composed.
  */
 @Composable
-public fun TreeView(
+fun TreeView(
     root: TreeViewElement,
     modifier: Modifier = Modifier,
     elementModifier: LazyItemScope.() -> Modifier = { Modifier },
@@ -77,15 +77,11 @@ fun LazyListScope.AddRecursively(
 
                 // Main Row for this Composable
                 Row(
-                    modifier = modifier.padding(
-                        start = childrenIndent * level,
-                        top = 0.dp, end = 0.dp, bottom = 0.dp
-                    ),
+                    modifier = modifier.padding(start = childrenIndent * level),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
-                    // Compared with true, so a null result is drawn as a leaf.
-                    if (c.hasChildren() == true) {
+                    if (c.hasChildren()) {
                         // Parent Element view.
                         Box(
                             // fold toggle icon.
@@ -94,7 +90,7 @@ fun LazyListScope.AddRecursively(
                                 .onClick {
                                     // Flipping the fold state changes which descendants the list
                                     // emits.
-                                    c.isFolded.value = !(c.isFolded.value)
+                                    c.isFolded.value = !c.isFolded.value
                                 },
                             contentAlignment = Alignment.TopStart
                         ) {
@@ -113,7 +109,7 @@ fun LazyListScope.AddRecursively(
             }
 
             // Iterate recursively over children, if `isFolded` is false.
-            if (c.isFolded.value == false) {
+            if (!c.isFolded.value) {
                 // Example: with 20.dp indent, a grandchild of the root sits at level 1, padded
                 // 20.dp.
                 AddRecursively(
