@@ -32,7 +32,7 @@ fun TreeView(
     directoryFoldView: @Composable (Boolean) -> Unit = TreeViewFoldIcon,
     directoryFoldViewWidth: Dp = 20.dp
 ) {
-    // reCompose the RootUI, whenever something critical is updated.
+    // Any node's notifyChildrenChanged() recomposes this whole tree.
     root.currentScope = currentRecomposeScope
     // Keys from every level share this one list, so each node's key must be unique across the
     // whole tree, not just among siblings.
@@ -40,7 +40,7 @@ fun TreeView(
         modifier = modifier,
         state = stateLazyList
     ) {
-        // Initial recursive lambda call
+        // Adds root's children, then recursively the children of each unfolded one.
         AddRecursively(
             parent = root,
             elementModifier = elementModifier,
